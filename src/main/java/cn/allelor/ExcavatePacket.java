@@ -1,0 +1,58 @@
+package cn.allelor;
+
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.event.network.CustomPayloadEvent;
+
+public class ExcavatePacket {
+    private final boolean pressed;
+    private final boolean isPlanting;
+    private final boolean ignoredIsEmptyHanded;
+
+    public ExcavatePacket(boolean pressed, boolean isPlanting, boolean ignoredIsEmptyHanded) {
+        this.pressed = pressed;
+        this.isPlanting = isPlanting;
+        this.ignoredIsEmptyHanded = ignoredIsEmptyHanded;
+    }
+
+    // 静态解码方法，用于网络接收时构建数据包
+    public static ExcavatePacket decode(FriendlyByteBuf buf) {
+        boolean pressed = buf.readBoolean();    // 读取按键状态
+        boolean isPlanting = buf.readBoolean(); // 读取种植状态
+        boolean ignoredIsEmptyHanded = buf.readBoolean(); // 读取空手状态
+        return new ExcavatePacket(pressed, isPlanting, ignoredIsEmptyHanded);
+    }
+
+    // 静态处理方法，用于在服务器端执行操作
+    public static void handle(ExcavatePacket packet, CustomPayloadEvent.Context context) {
+        context.enqueueWork(() -> {
+            if (context.isServerSide()) {
+                ServerPlayer player = context.getSender(); // 获取发送玩家
+                if (player != null) {
+                    AlleLor.keyPressed(player, packet.isPressed(), packet.isPlanting(), packet.ignoredIsEmptyHanded()); // 调用逻辑处理
+                }
+            }
+            context.setPacketHandled(true); // 标记数据包已处理
+        });
+    }
+
+    // 编码方法：将实例数据写入缓冲区
+    public void encode(FriendlyByteBuf buf) {
+        buf.writeBoolean(pressed);    // 写入按键状态
+        buf.writeBoolean(isPlanting); // 写入种植状态
+        buf.writeBoolean(ignoredIsEmptyHanded); // 写入空手状态
+    }
+
+    // Getter 方法
+    public boolean isPressed() {
+        return pressed;
+    }
+
+    public boolean isPlanting() {
+        return isPlanting;
+    }
+
+    public boolean ignoredIsEmptyHanded() {
+        return ignoredIsEmptyHanded;
+    }
+}
