@@ -100,10 +100,13 @@ public class AlleLor {
                 switch (OKMConfig.excavationMode.get()) {
                     case 1:
                         OKMUtils.chainMine(((ServerLevel) player.level()), player, playerPos, blockState);
+                        break;
                     case 2:
                         DirectionalExcavationUtils.excavateInDirection(player.level(), player, blockState);
+                        break;
                     case 3:
                         OKMUtils_Number_chains.excavateSphere(player.level(), player, playerPos, blockState);
+                        break;
                     case 4:
                         PlayerBreakEventUtils.excavateSphere(player.level(), player, playerPos, blockState);
                     default:
@@ -227,10 +230,13 @@ public class AlleLor {
                     switch (OKMConfig.excavationMode.get()) {
                         case 1:
                             OKMUtils.chainMine(((ServerLevel) player.level()), player, event.getPos(), event.getState());
+                            break;
                         case 2:
                             DirectionalExcavationUtils.excavateInDirection(event.getPlayer().level(), player, event.getState());
+                            break;
                         case 3:
                             OKMUtils_Number_chains.excavateSphere((Level) event.getLevel(), (ServerPlayer) event.getPlayer(), event.getPos(), event.getState());
+                            break;
                         case 4:
                             PlayerBreakEventUtils.excavateSphere(event.getPlayer().level(), player, event.getPos(), event.getState());
                     }

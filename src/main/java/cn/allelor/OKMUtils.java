@@ -119,7 +119,7 @@ public class OKMUtils {
             int silkTouchLevel = EnchantmentHelper.getItemEnchantmentLevel((Holder) (Object) Enchantments.SILK_TOUCH, mainHand);
             int fortuneLevel = EnchantmentHelper.getItemEnchantmentLevel((Holder) (Object) Enchantments.FORTUNE, mainHand);
 
-            exp += targetBlock.getExpDrop(world, world.random, blockPos, silkTouchLevel, fortuneLevel);
+            exp += targetBlock.getExpDrop(world, world.random, blockPos, fortuneLevel, silkTouchLevel);
             world.removeBlock(blockPos, false);
             blocksMined++;
         }

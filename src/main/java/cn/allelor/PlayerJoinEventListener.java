@@ -1,7 +1,6 @@
 package cn.allelor;
 
-import net.minecraft.Util;
-import net.minecraft.network.chat.TranslatableComponent;
+import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -9,12 +8,12 @@ import net.minecraftforge.fml.common.Mod;
 
 //监听玩家登录事件
 
-@Mod.EventBusSubscriber(modid = "forge")
+@Mod.EventBusSubscriber(modid = "allelor")
 public class PlayerJoinEventListener {
     @SubscribeEvent
     public static void onPlayerLogin(PlayerEvent.PlayerLoggedInEvent event) {
-        ServerPlayer player = (ServerPlayer) event.getPlayer();
-        player.m_6352_(new TranslatableComponent(
-                "本连锁挖矿由示例作者制作(感谢示例用户提供的帮助) 交流群123456789 如有反馈问题请进群 示例工作室出品"), Util.f_137441_);
+        ServerPlayer player = (ServerPlayer) event.getEntity();
+        player.sendSystemMessage(Component.translatable(
+                "本连锁挖矿由示例作者制作(感谢示例用户提供的帮助) 交流群123456789 如有反馈问题请进群 示例工作室出品"));
     }
 }

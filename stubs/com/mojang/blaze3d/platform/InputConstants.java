@@ -1,0 +1,8 @@
+// Plain stand-in for Minecraft (not the game): the least that lets AlleLor run.
+package com.mojang.blaze3d.platform;
+
+public class InputConstants {
+    public enum Type {
+        KEYSYM
+    }
+}

@@ -1,0 +1,17 @@
+// Plain stand-in for Minecraft (not the game): the least that lets AlleLor run.
+package net.minecraft.world.entity;
+
+import net.minecraft.world.level.Level;
+
+public class ExperienceOrb extends Entity {
+    private final int value;
+
+    public ExperienceOrb(Level level, double x, double y, double z, int value) {
+        super(level, x, y, z);
+        this.value = value;
+    }
+
+    public int getValue() {
+        return value;
+    }
+}

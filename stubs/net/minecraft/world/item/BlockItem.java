@@ -1,0 +1,17 @@
+// Plain stand-in for Minecraft (not the game): the least that lets AlleLor run.
+package net.minecraft.world.item;
+
+import net.minecraft.world.level.block.Block;
+
+public class BlockItem extends Item {
+    private final Block block;
+
+    public BlockItem(Block block) {
+        super(0);
+        this.block = block;
+    }
+
+    public Block getBlock() {
+        return block;
+    }
+}
