@@ -1,5 +1,7 @@
 // Plain stand-in for Minecraft (not the game): the least that lets AlleLor run.
 package net.minecraft.core;
 
-public record Holder(String id) {
+import net.minecraft.resources.ResourceKey;
+
+public record Holder(ResourceKey key) {
 }

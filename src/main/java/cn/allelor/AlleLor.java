@@ -78,8 +78,7 @@ public class AlleLor {
                 ModConfig.Type.COMMON, configSpec
         );
         modEventBus.register(ForgeConfig.class);
-        // 注册输入事件处理器
-        MinecraftForge.EVENT_BUS.register(new KeyInputHandler());
+        // 注册方块破坏事件处理器（服务端与客户端共用）
         MinecraftForge.EVENT_BUS.register(this);
         System.out.println(Item.BY_BLOCK);
     }
@@ -120,6 +119,29 @@ public class AlleLor {
             playerSet.remove(player);
         }
         OKM_Chain_farming.planting(isPressed);
+    }
+
+    @SubscribeEvent
+    public void onBlockBreak(BlockEvent.BreakEvent event) {
+        if (!event.getLevel().isClientSide()) {
+            ServerPlayer player = (ServerPlayer) event.getPlayer();
+            if (playerSet.contains(player)) {
+                playerSet.remove(player);
+                switch (OKMConfig.excavationMode.get()) {
+                    case 1:
+                        OKMUtils.chainMine(((ServerLevel) player.level()), player, event.getPos(), event.getState());
+                        break;
+                    case 2:
+                        DirectionalExcavationUtils.excavateInDirection(event.getPlayer().level(), player, event.getState());
+                        break;
+                    case 3:
+                        OKMUtils_Number_chains.excavateSphere((Level) event.getLevel(), (ServerPlayer) event.getPlayer(), event.getPos(), event.getState());
+                        break;
+                    case 4:
+                        PlayerBreakEventUtils.excavateSphere(event.getPlayer().level(), player, event.getPos(), event.getState());
+                }
+            }
+        }
     }
 
     static boolean isSeed(ItemStack itemStack) {
@@ -218,30 +240,6 @@ public class AlleLor {
             // 获取物品的注册名称
             ResourceLocation itemRegName = ForgeRegistries.ITEMS.getKey(itemStack.getItem());
             return itemRegName != null && ((List<String>) OKMConfig.seedItems.get()).contains(itemRegName.toString()); // 检查配置中的种子
-        }
-
-
-        @SubscribeEvent
-        public void onBlockBreak(BlockEvent.BreakEvent event) {
-            if (!event.getLevel().isClientSide()) {
-                ServerPlayer player = (ServerPlayer) event.getPlayer();
-                if (playerSet.contains(player)) {
-                    playerSet.remove(player);
-                    switch (OKMConfig.excavationMode.get()) {
-                        case 1:
-                            OKMUtils.chainMine(((ServerLevel) player.level()), player, event.getPos(), event.getState());
-                            break;
-                        case 2:
-                            DirectionalExcavationUtils.excavateInDirection(event.getPlayer().level(), player, event.getState());
-                            break;
-                        case 3:
-                            OKMUtils_Number_chains.excavateSphere((Level) event.getLevel(), (ServerPlayer) event.getPlayer(), event.getPos(), event.getState());
-                            break;
-                        case 4:
-                            PlayerBreakEventUtils.excavateSphere(event.getPlayer().level(), player, event.getPos(), event.getState());
-                    }
-                }
-            }
         }
     }
 

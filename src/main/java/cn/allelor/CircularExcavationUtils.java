@@ -57,7 +57,7 @@ public class CircularExcavationUtils {
                     Block block = blockState.m_60734_(); // 获取方块信息
                     int silkTouchLevel = EnchantmentHelper.m_44843_(Enchantments.f_44985_, mainHandItem); // 获取精准采集等级
                     int fortuneLevel = EnchantmentHelper.m_44843_(Enchantments.f_44987_, mainHandItem); // 获取时运等级
-                    List<ItemStack> drops = Block.m_49869_(blockState, (ServerLevel) world, pos, blockEntity); // 获取掉落物
+                    List<ItemStack> drops = Block.m_49874_(blockState, (ServerLevel) world, pos, blockEntity, player, mainHandItem); // 获取掉落物（考虑手持工具的附魔）
                     lootDrops.addAll(drops); // 将掉落物添加到列表
                     int expToDrop = block.getExpDrop(blockState, world, random, pos, fortuneLevel, silkTouchLevel); // 获取经验掉落
                     totalExpDrop.addAndGet(expToDrop); // 累计经验

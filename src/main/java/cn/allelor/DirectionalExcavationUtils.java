@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Holder;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -56,13 +56,13 @@ public class DirectionalExcavationUtils {
 
             // 只挖掘与目标方块相同的方块
             if (blockState.is(targetBlock.getBlock())) {
+                BlockEntity blockEntity = world.getBlockEntity(pos); // 须在替换为空气前获取
                 world.setBlock(pos, Blocks.AIR.defaultBlockState(), 3); // 替换为空气
                 Block block = blockState.getBlock();
-                BlockEntity blockEntity = world.getBlockEntity(pos);
 
                 // 获取时运和精准采集的附魔等级
-                int silkTouchLevel = EnchantmentHelper.getItemEnchantmentLevel((Holder) (Object) Enchantments.SILK_TOUCH, mainHandItem);
-                int fortuneLevel = EnchantmentHelper.getItemEnchantmentLevel((Holder) (Object) Enchantments.FORTUNE, mainHandItem);
+                int silkTouchLevel = EnchantmentHelper.getItemEnchantmentLevel(world.registryAccess().lookupOrThrow(Registries.ENCHANTMENT).getOrThrow(Enchantments.SILK_TOUCH), mainHandItem);
+                int fortuneLevel = EnchantmentHelper.getItemEnchantmentLevel(world.registryAccess().lookupOrThrow(Registries.ENCHANTMENT).getOrThrow(Enchantments.FORTUNE), mainHandItem);
 
                 // 收集掉落物并考虑时运和精准采集
                 List<ItemStack> drops = Block.getDrops(blockState, (ServerLevel) world, pos, blockEntity, player, mainHandItem);

@@ -14,11 +14,12 @@ import java.util.stream.Collectors;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.Direction8;
-import net.minecraft.core.Holder;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.stats.Stats;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.ExperienceOrb;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
@@ -99,8 +100,9 @@ public class OKMUtils {
                 mainHand.setDamageValue(damage + 1);
 
                 if (mainHand.getDamageValue() >= maxDurability) {
+                    player.onEquippedItemBroken(mainHand.getItem(), EquipmentSlot.MAINHAND);
+                    mainHand.shrink(1);
                     mainHand.setDamageValue(0);
-                    player.broadcastToPlayer(player);
                     break;
                 }
             }
@@ -109,15 +111,15 @@ public class OKMUtils {
             List<ItemStack> drop = targetBlock.getDrops(
                     new LootParams.Builder(world)
                             .withParameter(LootContextParams.ORIGIN, Vec3.atCenterOf(blockPos))
-                            .withParameter(LootContextParams.TOOL, ItemStack.EMPTY)
+                            .withParameter(LootContextParams.TOOL, mainHand)
                             .withOptionalParameter(LootContextParams.BLOCK_ENTITY, world.getBlockEntity(blockPos)));
 
             for (ItemStack stack : drop) {
                 addItemStack((ArrayList<ItemStack>) drops, stack);
             }
 
-            int silkTouchLevel = EnchantmentHelper.getItemEnchantmentLevel((Holder) (Object) Enchantments.SILK_TOUCH, mainHand);
-            int fortuneLevel = EnchantmentHelper.getItemEnchantmentLevel((Holder) (Object) Enchantments.FORTUNE, mainHand);
+            int silkTouchLevel = EnchantmentHelper.getItemEnchantmentLevel(world.registryAccess().lookupOrThrow(Registries.ENCHANTMENT).getOrThrow(Enchantments.SILK_TOUCH), mainHand);
+            int fortuneLevel = EnchantmentHelper.getItemEnchantmentLevel(world.registryAccess().lookupOrThrow(Registries.ENCHANTMENT).getOrThrow(Enchantments.FORTUNE), mainHand);
 
             exp += targetBlock.getExpDrop(world, world.random, blockPos, fortuneLevel, silkTouchLevel);
             world.removeBlock(blockPos, false);

@@ -9,7 +9,7 @@ import java.util.Set;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.core.Holder;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -54,8 +54,8 @@ public class OKMUtils_Number_chains {
         // 输出开始连锁挖掘的消息 // Output message for starting interlocking excavation
         player.sendSystemMessage(Component.translatable("message.allelor.Start_excavating_sphere"));
 
-        int fortuneLevel = EnchantmentHelper.getItemEnchantmentLevel((Holder) (Object) Enchantments.FORTUNE, mainHand);
-        int silkTouchLevel = EnchantmentHelper.getItemEnchantmentLevel((Holder) (Object) Enchantments.SILK_TOUCH, mainHand);
+        int fortuneLevel = EnchantmentHelper.getItemEnchantmentLevel(world.registryAccess().lookupOrThrow(Registries.ENCHANTMENT).getOrThrow(Enchantments.FORTUNE), mainHand);
+        int silkTouchLevel = EnchantmentHelper.getItemEnchantmentLevel(world.registryAccess().lookupOrThrow(Registries.ENCHANTMENT).getOrThrow(Enchantments.SILK_TOUCH), mainHand);
 
         while (!toProcess.isEmpty() && iterationCount < maxModeCount) {
             BlockPos currentPos = toProcess.poll();
@@ -67,9 +67,9 @@ public class OKMUtils_Number_chains {
             if (!currentState.is(targetBlock.getBlock())) continue;
 
             // 处理方块破坏和掉落物生成 // Process block destruction and drop generation
+            BlockEntity blockEntity = world.getBlockEntity(currentPos); // 须在替换为空气前获取 // Must be fetched before the block turns to air
             world.setBlock(currentPos, Blocks.AIR.defaultBlockState(), 3);
             Block block = currentState.getBlock();
-            BlockEntity blockEntity = world.getBlockEntity(currentPos);
             // 获取掉落物
             List<ItemStack> drops;
 
@@ -110,7 +110,9 @@ public class OKMUtils_Number_chains {
 
             if(!(player.gameMode.isCreative())&&OKMConfig.Saturationdeduction.get()){
                 double hungerDepletionRate = 0.005; // 每次循环的饥饿值扣除比例 // Hunger consumption per loop
-                decreaseHunger(player, hungerDepletionRate);
+                if (!decreaseHunger(player, hungerDepletionRate)) {
+                    toProcess.clear(); // 食物值不足，清空队列以停止挖掘 // Food too low: clear the queue to stop
+                }
             }
             iterationCount++; // 更新计数器 // Update counter
         }
@@ -151,7 +153,7 @@ public class OKMUtils_Number_chains {
 
     }
 
-    private static void decreaseHunger(ServerPlayer player, double amount) {
+    private static boolean decreaseHunger(ServerPlayer player, double amount) {
 
         FoodData foodData = player.getFoodData();
         float saturation = foodData.getSaturationLevel();
@@ -164,7 +166,7 @@ public class OKMUtils_Number_chains {
             } else {
                 foodData.setSaturation(0); // 将饱和度设置为0 // Set saturation to 0
                 amount -= saturation; // 计算需要从饥饿值中扣除的部分 // Calculate how much needs to be deducted from hunger
-                int newHunger = (int) Math.max(hunger - amount, 0); // 扣除饥饿值，确保不低于0 // Deduct hunger, ensuring it does not go below 0
+                int newHunger = (int) Math.round(Math.max(hunger - amount, 0)); // 扣除饥饿值（取整），确保不低于0 // Deduct hunger (rounded), ensuring it does not go below 0
                 foodData.setFoodLevel(newHunger);
             }
 
@@ -172,9 +174,9 @@ public class OKMUtils_Number_chains {
 
             player.sendSystemMessage(Component.translatable("message.allelor.low_foodlevel"));
 
-            throw new RuntimeException("Hunger level too low to continue chain mining."); // 抛出异常终止执行 // Throw an exception to terminate execution
+            return false; // 返回 false 终止执行 // Return false to terminate execution
 
         }
-
+        return true;
     }
 }

@@ -64,12 +64,12 @@ public class PlayerBreakEventUtils {
                 if (breakEvent.isCanceled()) {
                     continue;
                 }
+                BlockEntity blockEntity = world.getBlockEntity(pos); // 须在替换为空气前获取
                 // 将方块替换为空气
                 world.setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
 
                 // 获取掉落物和经验值
                 Block block = blockState.getBlock();
-                BlockEntity blockEntity = world.getBlockEntity(pos);
                 List<ItemStack> drops = Block.getDrops(blockState, (ServerLevel) world, pos, blockEntity, player, mainHandItem);
                 lootDrops.addAll(drops);
 
@@ -85,7 +85,9 @@ public class PlayerBreakEventUtils {
                 }
                 damageTool(player, mainHandItem);  // 调用损坏工具的逻辑
                 if (!player.gameMode.isCreative() && OKMConfig.Saturationdeduction.get()) {
-                    decreaseHunger(player, 0.005); // 每挖掘一个方块，减少0.005的饱和度
+                    if (!decreaseHunger(player, 0.005)) { // 每挖掘一个方块，减少0.005的饱和度
+                        queue.clear(); // 食物值不足，清空队列以停止挖掘
+                    }
                 }
                 count++; // 增加计数
             }
@@ -106,7 +108,7 @@ public class PlayerBreakEventUtils {
 
 
     private static void damageTool(ServerPlayer player, ItemStack itemStack) {
-        if (OKMConfig.toolProtectionMode.get() && !player.isCreative() && itemStack.isDamageableItem()) {
+        if (!player.isCreative() && itemStack.isDamageableItem()) {
             // 获取耐久阈值
             double threshold = OKMConfig.toolDurabilityThreshold.get();
             int maxDamage = itemStack.getMaxDamage();
@@ -115,7 +117,7 @@ public class PlayerBreakEventUtils {
             // 判断是否为百分比形式的耐久度阈值 (0.0 - 1.0)，否则按照固定数值计算
             double remainingDurability = maxDamage - damage;
 
-            if (remainingDurability < ((threshold <= 1.0) ? maxDamage * threshold : threshold)) {
+            if (OKMConfig.toolProtectionMode.get() && remainingDurability < ((threshold <= 1.0) ? maxDamage * threshold : threshold)) {
                 player.sendSystemMessage(Component.translatable("message.allelor.low_durability"));
                 return;
             }
@@ -128,8 +130,8 @@ public class PlayerBreakEventUtils {
     }
 
 
-    // 减少饥饿值的辅助方法
-    private static void decreaseHunger(ServerPlayer player, double amount) {
+    // 减少饥饿值的辅助方法，食物值不足时返回 false
+    private static boolean decreaseHunger(ServerPlayer player, double amount) {
         FoodData foodData = player.getFoodData();
         float foodSaturationLevel = foodData.getSaturationLevel();
         int foodLevel = foodData.getFoodLevel();
@@ -144,14 +146,15 @@ public class PlayerBreakEventUtils {
                 foodData.setSaturation(0.0f);  // 饱和度耗尽
                 amount -= foodSaturationLevel; // 计算剩余需要从饥饿值中减少的部分
 
-                int newFoodLevel = (int) Math.max(foodLevel - amount, 0);
+                int newFoodLevel = (int) Math.round(Math.max(foodLevel - amount, 0));
                 foodData.setFoodLevel(newFoodLevel);
             }
         } else {
-            // 食物值不足，通知玩家并抛出异常以停止挖掘
+            // 食物值不足，通知玩家并返回 false 以停止挖掘
             player.sendSystemMessage(Component.translatable("message.allelor.low_foodlevel"));
-            throw new RuntimeException("Hunger level too low to continue chain mining.");
+            return false;
         }
+        return true;
     }
 
 }

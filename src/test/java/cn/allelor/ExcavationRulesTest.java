@@ -18,6 +18,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import net.minecraft.client.main.Main;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.world.entity.ExperienceOrb;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.enchantment.Enchantments;
@@ -40,6 +41,18 @@ class ExcavationRulesTest {
     }
 
     @Test
+    void withoutToolProtectionTheToolWearsAndBreaks(@TempDir Path dir) throws Exception {
+        Main wear = run(start(dir.resolve("wear"), "excavation_mode = 4", "tool_protection_mode = false"), CLUSTER);
+        run(wear, CHAIN_BREAK);
+        assertEquals(27 + 1, wear.player.getMainHandItem().getDamageValue());
+
+        Main last = run(start(dir.resolve("last"), "excavation_mode = 1", "tool_protection_mode = false"), CLUSTER);
+        last.player.getMainHandItem().setDamageValue(249);
+        run(last, CHAIN_BREAK);
+        assertTrue(last.player.getMainHandItem().isEmpty());
+    }
+
+    @Test
     void detectionModesReachDiagonalNeighbours(@TempDir Path dir) throws Exception {
         for (var expected : Map.of("DIRECTIONS_6", 2L, "DIRECTIONS_8", 1L, "DIRECTIONS_26", 0L).entrySet()) {
             Main main = start(dir.resolve(expected.getKey()), "excavation_mode = 1", "block_detection_mode = \"" + expected.getKey() + "\"");
@@ -54,23 +67,30 @@ class ExcavationRulesTest {
     void silkTouchDropsTheBlockItselfAndNoExperience(@TempDir Path dir) throws Exception {
         for (String mode : List.of("excavation_mode = 3", "excavation_mode = 1")) {
             Main main = run(start(dir.resolve(mode.substring(mode.length() - 1)), mode), CLUSTER);
-            main.player.getMainHandItem().enchant(Enchantments.SILK_TOUCH, 1);
+            main.player.getMainHandItem().enchant(main.level.registryAccess().lookupOrThrow(Registries.ENCHANTMENT).getOrThrow(Enchantments.SILK_TOUCH), 1);
             run(main, CHAIN_BREAK);
             assertFalse(main.level.entities.stream().anyMatch(entity -> entity instanceof ExperienceOrb), mode);
-            if (mode.endsWith("3")) {
-                assertEquals(27, dropped(main, Items.COAL_ORE));
-                assertEquals(0, dropped(main, Items.COAL));
-            }
+            assertEquals(mode.endsWith("3") ? 27 : 26, dropped(main, Items.COAL_ORE), mode);
+            assertEquals(0, dropped(main, Items.COAL), mode);
         }
     }
 
     @Test
-    void lowFoodStopsTheChain(@TempDir Path dir) throws Exception {
-        Main main = run(start(dir), CLUSTER);
-        main.player.getFoodData().setFoodLevel(5);
-        run(main, CHAIN_BREAK);
-        assertEquals(26, count(main, Blocks.COAL_ORE));
-        assertTrue(main.player.chat.contains("Food level is too low to chain mine"));
+    void hungerStopsTheChainAtLowFoodAndCostsSaturationFirst(@TempDir Path dir) throws Exception {
+        for (String mode : List.of("excavation_mode = 3", "excavation_mode = 4")) {
+            Main low = run(start(dir.resolve("low" + mode.charAt(mode.length() - 1)), mode), CLUSTER);
+            low.player.getFoodData().setFoodLevel(5);
+            run(low, CHAIN_BREAK);
+            assertEquals(26, count(low, Blocks.COAL_ORE), mode);
+            assertEquals(1, dropped(low, Items.COAL), mode);
+            assertTrue(low.player.chat.contains("Food level is too low to chain mine"), mode);
+
+            Main empty = run(start(dir.resolve("empty" + mode.charAt(mode.length() - 1)), mode), CLUSTER);
+            empty.player.getFoodData().setSaturation(0);
+            run(empty, CHAIN_BREAK);
+            assertEquals(0, count(empty, Blocks.COAL_ORE), mode);
+            assertEquals(20, empty.player.getFoodData().getFoodLevel(), mode);
+        }
     }
 
     @Test

@@ -17,6 +17,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Holder;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
@@ -134,8 +135,8 @@ public class Main {
             if (harvest) {
                 double x = pos.getX() + 0.5, y = pos.getY() + 0.5, z = pos.getZ() + 0.5;
                 Block.getDrops(state, level, pos, null, player, tool).forEach(drop -> level.addFreshEntity(new ItemEntity(level, x, y, z, drop)));
-                int xp = state.getExpDrop(level, level.random, pos, EnchantmentHelper.getItemEnchantmentLevel(Enchantments.FORTUNE, tool),
-                        EnchantmentHelper.getItemEnchantmentLevel(Enchantments.SILK_TOUCH, tool));
+                int xp = state.getExpDrop(level, level.random, pos, EnchantmentHelper.getItemEnchantmentLevel(new Holder(Enchantments.FORTUNE), tool),
+                        EnchantmentHelper.getItemEnchantmentLevel(new Holder(Enchantments.SILK_TOUCH), tool));
                 if (xp > 0) {
                     level.addFreshEntity(new ExperienceOrb(level, x, y, z, xp));
                 }

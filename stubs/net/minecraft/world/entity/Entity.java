@@ -2,7 +2,6 @@
 package net.minecraft.world.entity;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.Level;
 
 public class Entity {
@@ -40,10 +39,5 @@ public class Entity {
 
     public BlockPos blockPosition() {
         return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
-    }
-
-    // The only player sees every entity
-    public boolean broadcastToPlayer(ServerPlayer player) {
-        return true;
     }
 }

@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.RegistryAccess;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -18,6 +19,7 @@ public class Level {
     public final Map<BlockPos, BlockState> blocks = new HashMap<>();
     public final List<Entity> entities = new ArrayList<>();
     public final LegacyRandomSource random = new LegacyRandomSource(0);
+    private final RegistryAccess registryAccess = new RegistryAccess();
 
     public BlockState getBlockState(BlockPos pos) {
         return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState());
@@ -47,6 +49,10 @@ public class Level {
 
     public boolean addFreshEntity(Entity entity) {
         return entities.add(entity);
+    }
+
+    public RegistryAccess registryAccess() {
+        return registryAccess;
     }
 
     public LegacyRandomSource getRandom() {

@@ -1,9 +1,9 @@
 // Plain stand-in for Minecraft (not the game): the least that lets AlleLor run.
 package net.minecraft.world.item.enchantment;
 
-import net.minecraft.core.Holder;
+import net.minecraft.resources.ResourceKey;
 
 public class Enchantments {
-    public static final Holder SILK_TOUCH = new Holder("minecraft:silk_touch");
-    public static final Holder FORTUNE = new Holder("minecraft:fortune");
+    public static final ResourceKey SILK_TOUCH = new ResourceKey("minecraft:enchantment", "minecraft:silk_touch");
+    public static final ResourceKey FORTUNE = new ResourceKey("minecraft:enchantment", "minecraft:fortune");
 }

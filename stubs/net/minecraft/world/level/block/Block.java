@@ -4,6 +4,7 @@ package net.minecraft.world.level.block;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Holder;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
@@ -32,7 +33,7 @@ public class Block implements ItemLike {
 
     public static List<ItemStack> getDrops(BlockState state, ServerLevel level, BlockPos pos, BlockEntity blockEntity, Entity entity, ItemStack tool) {
         Block block = state.getBlock();
-        boolean silkTouch = EnchantmentHelper.getItemEnchantmentLevel(Enchantments.SILK_TOUCH, tool) > 0;
+        boolean silkTouch = EnchantmentHelper.getItemEnchantmentLevel(new Holder(Enchantments.SILK_TOUCH), tool) > 0;
         Item item = block.drop == null || silkTouch ? block.asItem() : ForgeRegistries.ITEMS.getValue(ResourceLocation.tryParse(block.drop));
         return item == null ? List.of() : List.of(new ItemStack(item));
     }
