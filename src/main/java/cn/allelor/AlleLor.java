@@ -89,7 +89,7 @@ public class AlleLor {
     }
 
     // 当玩家按下按键时调用的方法
-    public static void keyPressed(ServerPlayer player, boolean isPressed, boolean is_empty_handed, boolean hasSeed) {
+    public static void keyPressed(ServerPlayer player, boolean isPressed, boolean hasItem, boolean hasSeed) {
         // 检索玩家当前位置的方块
         BlockPos playerPos = player.blockPosition();
         BlockState blockState = player.level().getBlockState(playerPos);
@@ -111,7 +111,7 @@ public class AlleLor {
                     default:
                 }
             } else {
-                if (is_empty_handed) {
+                if (hasItem) {
                     playerSet.add(player);
                 }
             }

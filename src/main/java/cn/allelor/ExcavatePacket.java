@@ -6,21 +6,21 @@ import net.minecraftforge.event.network.CustomPayloadEvent;
 
 public class ExcavatePacket {
     private final boolean pressed;
-    private final boolean isPlanting;
-    private final boolean ignoredIsEmptyHanded;
+    private final boolean hasItem;
+    private final boolean hasSeed;
 
-    public ExcavatePacket(boolean pressed, boolean isPlanting, boolean ignoredIsEmptyHanded) {
+    public ExcavatePacket(boolean pressed, boolean hasItem, boolean hasSeed) {
         this.pressed = pressed;
-        this.isPlanting = isPlanting;
-        this.ignoredIsEmptyHanded = ignoredIsEmptyHanded;
+        this.hasItem = hasItem;
+        this.hasSeed = hasSeed;
     }
 
     // 静态解码方法，用于网络接收时构建数据包
     public static ExcavatePacket decode(FriendlyByteBuf buf) {
         boolean pressed = buf.readBoolean();    // 读取按键状态
-        boolean isPlanting = buf.readBoolean(); // 读取种植状态
-        boolean ignoredIsEmptyHanded = buf.readBoolean(); // 读取空手状态
-        return new ExcavatePacket(pressed, isPlanting, ignoredIsEmptyHanded);
+        boolean hasItem = buf.readBoolean(); // 读取手持物品状态
+        boolean hasSeed = buf.readBoolean(); // 读取种子状态
+        return new ExcavatePacket(pressed, hasItem, hasSeed);
     }
 
     // 静态处理方法，用于在服务器端执行操作
@@ -29,7 +29,7 @@ public class ExcavatePacket {
             if (context.isServerSide()) {
                 ServerPlayer player = context.getSender(); // 获取发送玩家
                 if (player != null) {
-                    AlleLor.keyPressed(player, packet.isPressed(), packet.isPlanting(), packet.ignoredIsEmptyHanded()); // 调用逻辑处理
+                    AlleLor.keyPressed(player, packet.isPressed(), packet.hasItem(), packet.hasSeed()); // 调用逻辑处理
                 }
             }
             context.setPacketHandled(true); // 标记数据包已处理
@@ -39,8 +39,8 @@ public class ExcavatePacket {
     // 编码方法：将实例数据写入缓冲区
     public void encode(FriendlyByteBuf buf) {
         buf.writeBoolean(pressed);    // 写入按键状态
-        buf.writeBoolean(isPlanting); // 写入种植状态
-        buf.writeBoolean(ignoredIsEmptyHanded); // 写入空手状态
+        buf.writeBoolean(hasItem); // 写入手持物品状态
+        buf.writeBoolean(hasSeed); // 写入种子状态
     }
 
     // Getter 方法
@@ -48,11 +48,11 @@ public class ExcavatePacket {
         return pressed;
     }
 
-    public boolean isPlanting() {
-        return isPlanting;
+    public boolean hasItem() {
+        return hasItem;
     }
 
-    public boolean ignoredIsEmptyHanded() {
-        return ignoredIsEmptyHanded;
+    public boolean hasSeed() {
+        return hasSeed;
     }
 }
