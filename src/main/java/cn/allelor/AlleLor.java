@@ -118,7 +118,7 @@ public class AlleLor {
         } else {
             playerSet.remove(player);
         }
-        OKM_Chain_farming.planting(isPressed);
+        OKM_Chain_farming.setPressed(isPressed);
     }
 
     @SubscribeEvent
@@ -253,7 +253,7 @@ public class AlleLor {
     @Mod.EventBusSubscriber(modid = "allelor", bus = Mod.EventBusSubscriber.Bus.FORGE)
     public static class ServerEvents {
         @SubscribeEvent
-        public static void onServerStarting(PlayerInteractEvent.RightClickBlock event) {
+        public static void onRightClickBlock(PlayerInteractEvent.RightClickBlock event) {
             // 仅处理未被取消的事件
             if (!event.isCanceled()) {
                 Player player = event.getEntity();
@@ -261,7 +261,7 @@ public class AlleLor {
                 // 检查物品
                 boolean hasSeed = isSeed(mainHandItem);
                 if (hasSeed && OKM_Chain_farming.isPressed) {
-                    OKM_Chain_farming.planting0(player, player.level(), event.getPos(), player.getMainHandItem());
+                    OKM_Chain_farming.plantField(player, player.level(), event.getPos(), player.getMainHandItem());
                     // 取消事件，防止操作方块
                     event.setCanceled(true);
                 }

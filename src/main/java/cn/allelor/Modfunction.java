@@ -18,11 +18,11 @@ import net.minecraft.world.level.block.state.BlockState;
 public class Modfunction {
     public static boolean isPressed = false;
 
-    public static void planting(boolean isServer) {
-        isPressed = isServer;
+    public static void setPressed(boolean pressed) {
+        isPressed = pressed;
     }
 
-    public static void planting0(Player player, Level level, BlockPos startPos, ItemStack itemStack) {
+    public static void plantField(Player player, Level level, BlockPos startPos, ItemStack itemStack) {
         if (itemStack.m_41619_() || !AlleLor.isSeed(itemStack)) {
             player.m_213846_(Component.m_237115_("message.allelor.no_seeds_in_hand"));
             return;

@@ -16,13 +16,13 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public class OKM_Chain_farming {
 	public static boolean isPressed = false;
-    public static void planting(boolean isServer)
+    public static void setPressed(boolean pressed)
     {
-    	isPressed=isServer;
+    	isPressed=pressed;
     	
     }
     
-    public static void planting0(Player player, Level level, BlockPos pos, ItemStack itemStack) {
+    public static void plantField(Player player, Level level, BlockPos pos, ItemStack itemStack) {
         // Check if the player is holding seeds
         if (itemStack.isEmpty() || !(AlleLor.isSeed(itemStack))) {
             player.sendSystemMessage(Component.translatable("message.allelor.no_seeds_in_hand"));
