@@ -71,7 +71,7 @@ public class OKMUtils {
 
         int maxModeCount = Math.min(Math.max(mainHand.getMaxDamage() - mainHand.getDamageValue() - 5, 1), OKMConfig.max_count.get());
 
-        List<BlockPos> blockPoses = getConnectedBlocksByRadioLevelOrder(
+        List<BlockPos> blockPoses = getConnectedBlocksByRadialLevelOrder(
                 world,
                 pos,
                 OKMConfig.max_range.get(),
@@ -145,7 +145,7 @@ public class OKMUtils {
      * @param blockStatePredicate  A predicate to check the state of blocks.
      * @return An ordered set of connected block positions.
      */
-    public static LinkedHashSet<BlockPos> getConnectedBlocksByRadioLevelOrder(
+    public static LinkedHashSet<BlockPos> getConnectedBlocksByRadialLevelOrder(
             Level level,
             BlockPos start,
             int radius,

@@ -130,9 +130,9 @@ public class OKMUtils_Number_chains {
 
                 double config = OKMConfig.toolDurabilityThreshold.get();
                 double lowdurability = config <= 1 ? config * itemStack.getMaxDamage() : config;
-                int ddamege = itemStack.getMaxDamage() - itemStack.getDamageValue();
+                int remainingDurability = itemStack.getMaxDamage() - itemStack.getDamageValue();
 
-                if (ddamege < lowdurability) {
+                if (remainingDurability < lowdurability) {
 
                     player.sendSystemMessage(Component.translatable("message.allelor.low_durability"));
 
