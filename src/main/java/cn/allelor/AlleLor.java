@@ -135,7 +135,7 @@ public class AlleLor {
                         DirectionalExcavationUtils.excavateInDirection(event.getPlayer().level(), player, event.getState());
                         break;
                     case 3:
-                        OKMUtils_Number_chains.excavateSphere((Level) event.getLevel(), (ServerPlayer) event.getPlayer(), event.getPos(), event.getState());
+                        OKMUtils_Number_chains.excavateSphere((Level) event.getLevel(), player, event.getPos(), event.getState());
                         break;
                     case 4:
                         PlayerBreakEventUtils.excavateSphere(event.getPlayer().level(), player, event.getPos(), event.getState());
@@ -239,7 +239,7 @@ public class AlleLor {
 
             // 获取物品的注册名称
             ResourceLocation itemRegName = ForgeRegistries.ITEMS.getKey(itemStack.getItem());
-            return itemRegName != null && ((List<String>) OKMConfig.seedItems.get()).contains(itemRegName.toString()); // 检查配置中的种子
+            return itemRegName != null && OKMConfig.seedItems.get().contains(itemRegName.toString()); // 检查配置中的种子
         }
     }
 

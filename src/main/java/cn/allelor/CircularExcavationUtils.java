@@ -97,14 +97,7 @@ public class CircularExcavationUtils {
 
         // 损坏工具
         if (!player.m_7500_() && mainHandItem.m_41763_()) {
-
-
-            boolean shouldDamage = true; // 默认挖掘后减少工具耐久
-
-            // 如果需要减少耐久
-            if (shouldDamage) {
-                mainHandItem.m_41622_(1, player, (p) -> p.m_21190_(player.m_7655_()));
-            }
+            mainHandItem.m_41622_(1, player, (p) -> p.m_21190_(player.m_7655_())); // 默认挖掘后减少工具耐久
         }
 
     }

@@ -111,11 +111,7 @@ public class DirectionalExcavationUtils {
 
         // 消耗工具一点耐久
         if (!player.isCreative() && mainHandItem.isDamageableItem()) {
-            boolean shouldDamage = true;
-
-            if (shouldDamage) {
-                mainHandItem.hurtAndBreak(1, player, LivingEntity.getSlotForHand(player.getUsedItemHand()));
-            }
+            mainHandItem.hurtAndBreak(1, player, LivingEntity.getSlotForHand(player.getUsedItemHand()));
         }
     }
 }

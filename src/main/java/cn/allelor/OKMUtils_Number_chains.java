@@ -44,7 +44,7 @@ public class OKMUtils_Number_chains {
         int maxModeCount = OKMConfig.max_count.get();
         // 玩家位置 // Player position
         double playerX = player.getX();
-        double playerY = player.getEyeY() - (double) player.getEyeHeight() - 0.5; // 玩家脚部位置 // Player's foot position
+        double playerY = player.getEyeY() - player.getEyeHeight() - 0.5; // 玩家脚部位置 // Player's foot position
         double playerZ = player.getZ();
 
         Set<BlockPos> processed = new HashSet<>(); // 已处理的方块集合 // Processed block set
@@ -141,13 +141,7 @@ public class OKMUtils_Number_chains {
 
             }
 
-            boolean damage = true; // 始终造成损坏 // Damage is always applied
-
-            if (damage) {
-
-                itemStack.hurtAndBreak(1, (LivingEntity) player, LivingEntity.getSlotForHand(player.getUsedItemHand()));
-
-            }
+            itemStack.hurtAndBreak(1, player, LivingEntity.getSlotForHand(player.getUsedItemHand())); // 始终造成损坏 // Damage is always applied
 
         }
 

@@ -4,7 +4,6 @@ import java.util.LinkedList;
 import java.util.Queue;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Vec3i;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.BlockItem;
@@ -76,11 +75,8 @@ public class OKM_Chain_farming {
                         BlockPos groundPos = nextPos.below();
 
                         if (level.getBlockState(groundPos).getBlock() == Blocks.FARMLAND && level.getBlockState(nextPos).isAir()) {
-                            Vec3i playerPosVec = new Vec3i(playerPos.getX(), playerPos.getY(), playerPos.getZ());
-                            Vec3i nextPosVec = new Vec3i(nextPos.getX(), nextPos.getY(), nextPos.getZ());
-
                             // Squared Euclidean distance check
-                            double distance = playerPosVec.distSqr(nextPosVec);
+                            double distance = playerPos.distSqr(nextPos);
 
                             if (distance <= range * range) { // Use squared radius for comparison
                                 level.setBlockAndUpdate(nextPos, cropState);

@@ -43,7 +43,7 @@ public class PlayerBreakEventUtils {
         double dropZ = player.getZ();
 
         // 确保玩家手持正确的工具
-        if (!net.minecraftforge.common.ForgeHooks.isCorrectToolForDrops(targetBlock, player)) {
+        if (!ForgeHooks.isCorrectToolForDrops(targetBlock, player)) {
             return; // 工具不适合，直接返回
         }
 
