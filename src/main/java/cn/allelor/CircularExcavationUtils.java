@@ -8,6 +8,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.ExperienceOrb;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
@@ -18,7 +19,6 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.levelgen.LegacyRandomSource;
 import net.minecraft.world.phys.AABB;
 
 public class CircularExcavationUtils {
@@ -28,7 +28,7 @@ public class CircularExcavationUtils {
         List<ItemStack> lootDrops = new ArrayList<>(); // 掉落物列表
         AtomicInteger totalExpDrop = new AtomicInteger(); // 使用 AtomicInteger 来累计经验
 
-        LegacyRandomSource random = (LegacyRandomSource) world.m_213780_(); // 随机数生成器
+        RandomSource random = world.m_213780_(); // 随机数生成器
 
         ItemStack mainHandItem = player.m_21205_(); // 玩家手持物品
 

@@ -8,6 +8,7 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.ExperienceOrb;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -19,7 +20,6 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.levelgen.LegacyRandomSource;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.ForgeHooks;
 
@@ -45,7 +45,7 @@ public class DirectionalExcavationUtils {
         // 存储所有方块的掉落物
         List<ItemStack> lootDrops = new ArrayList<>();
         int totalExpDrop = 0; // 总经验掉落
-        LegacyRandomSource random = (LegacyRandomSource) world.getRandom();
+        RandomSource random = world.getRandom();
         // 沿对角方向逐步向前挖掘 max_range 个方块，并替换为空气
         int length = OKMConfig.max_range.get();
         int height = 2;

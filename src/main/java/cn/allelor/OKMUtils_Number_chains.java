@@ -13,6 +13,7 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.ExperienceOrb;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -26,7 +27,6 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.levelgen.LegacyRandomSource;
 import net.minecraftforge.common.ForgeHooks;
 
 public class OKMUtils_Number_chains {
@@ -35,7 +35,7 @@ public class OKMUtils_Number_chains {
             return; // 如果不能，终止执行 // If it can't, terminate execution
         }
 
-        LegacyRandomSource random = (LegacyRandomSource) world.getRandom();
+        RandomSource random = world.getRandom();
 
         // 获取主要手持物品 // Get the main hand item
         ItemStack mainHand = player.getMainHandItem();

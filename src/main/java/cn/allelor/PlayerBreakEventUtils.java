@@ -13,6 +13,7 @@ import net.minecraft.core.Direction;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.ExperienceOrb;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -23,7 +24,6 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.levelgen.LegacyRandomSource;
 import net.minecraftforge.common.ForgeHooks;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.level.BlockEvent;
@@ -32,7 +32,7 @@ public class PlayerBreakEventUtils {
     public static void excavateSphere(Level world, ServerPlayer player, BlockPos centerPos, final BlockState targetBlock) {
         List<ItemStack> lootDrops = new ArrayList<>();
         AtomicInteger totalExpDrop = new AtomicInteger();
-        LegacyRandomSource random = (LegacyRandomSource) world.getRandom();
+        RandomSource random = world.getRandom();
         ItemStack mainHandItem = player.getMainHandItem();
 
         int maxBlocks = OKMConfig.max_count.get(); // 从配置中读取最大方块数量

@@ -8,17 +8,17 @@ import java.util.Map;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.RegistryAccess;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.levelgen.LegacyRandomSource;
 
 public class Level {
     // Every block that is not air, by position
     public final Map<BlockPos, BlockState> blocks = new HashMap<>();
     public final List<Entity> entities = new ArrayList<>();
-    public final LegacyRandomSource random = new LegacyRandomSource(0);
+    public final RandomSource random = new RandomSource(0);
     private final RegistryAccess registryAccess = new RegistryAccess();
 
     public BlockState getBlockState(BlockPos pos) {
@@ -55,7 +55,7 @@ public class Level {
         return registryAccess;
     }
 
-    public LegacyRandomSource getRandom() {
+    public RandomSource getRandom() {
         return random;
     }
 

@@ -4,11 +4,11 @@ package net.minecraft.world.level.block.state;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.levelgen.LegacyRandomSource;
 import net.minecraft.world.level.storage.loot.LootParams;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
 
@@ -35,7 +35,7 @@ public class BlockState {
         return Block.getDrops(this, null, null, null, null, params.getParameter(LootContextParams.TOOL));
     }
 
-    public int getExpDrop(Level level, LegacyRandomSource random, BlockPos pos, int fortuneLevel, int silkTouchLevel) {
+    public int getExpDrop(Level level, RandomSource random, BlockPos pos, int fortuneLevel, int silkTouchLevel) {
         return block.getExpDrop(this, level, random, pos, fortuneLevel, silkTouchLevel);
     }
 }

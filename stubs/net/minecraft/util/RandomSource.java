@@ -1,10 +1,10 @@
 // Plain stand-in for Minecraft (not the game): the least that lets AlleLor run.
-package net.minecraft.world.level.levelgen;
+package net.minecraft.util;
 
 import java.util.Random;
 
-public class LegacyRandomSource extends Random {
-    public LegacyRandomSource(long seed) {
+public class RandomSource extends Random {
+    public RandomSource(long seed) {
         super(seed);
     }
 }
