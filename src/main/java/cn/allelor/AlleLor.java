@@ -173,7 +173,7 @@ public class AlleLor {
         public static final KeyMapping KEY_01 = new KeyMapping(
                 "key.allelor.key1_unique_name",  // 语言文件中的翻译键
                 InputConstants.Type.KEYSYM,  // 使用 InputConstants.Type.KEYSYM
-                96,                    // 默认的按键值
+                InputConstants.KEY_GRAVE, // 默认的按键值
                 "key.categories.gameplay"   // 类别（显示在按键设置中的分类）
         );
 

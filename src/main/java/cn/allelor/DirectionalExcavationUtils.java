@@ -57,7 +57,7 @@ public class DirectionalExcavationUtils {
             // 只挖掘与目标方块相同的方块
             if (blockState.is(targetBlock.getBlock())) {
                 BlockEntity blockEntity = world.getBlockEntity(pos); // 须在替换为空气前获取
-                world.setBlock(pos, Blocks.AIR.defaultBlockState(), 3); // 替换为空气
+                world.setBlock(pos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL); // 替换为空气
                 Block block = blockState.getBlock();
 
                 // 获取时运和精准采集的附魔等级

@@ -21,7 +21,7 @@ public class ExcavationCommand {
 
         // 创建主命令
         LiteralArgumentBuilder<CommandSourceStack> excavation = Commands.literal("excavation")
-                .requires(source -> source.hasPermission(2)); // 根据权限等级设置
+                .requires(source -> source.hasPermission(Commands.LEVEL_GAMEMASTERS)); // 根据权限等级设置
 
         // 添加 max_count 子命令
         excavation.then(Commands.literal("max_count")

@@ -68,7 +68,7 @@ public class OKMUtils_Number_chains {
 
             // 处理方块破坏和掉落物生成 // Process block destruction and drop generation
             BlockEntity blockEntity = world.getBlockEntity(currentPos); // 须在替换为空气前获取 // Must be fetched before the block turns to air
-            world.setBlock(currentPos, Blocks.AIR.defaultBlockState(), 3);
+            world.setBlock(currentPos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
             Block block = currentState.getBlock();
             // 获取掉落物
             List<ItemStack> drops;

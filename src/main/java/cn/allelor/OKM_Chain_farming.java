@@ -9,6 +9,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.CropBlock;
 import net.minecraft.world.level.block.state.BlockState;
@@ -84,7 +85,7 @@ public class OKM_Chain_farming {
                                 player.getInventory().setChanged();
 
                                 // Send update
-                                level.sendBlockUpdated(nextPos, Blocks.AIR.defaultBlockState(), cropState, 3);
+                                level.sendBlockUpdated(nextPos, Blocks.AIR.defaultBlockState(), cropState, Block.UPDATE_ALL);
 
                                 if (itemStack.isEmpty()) {
                                     return; // No seeds left, stop the process

@@ -66,7 +66,7 @@ public class PlayerBreakEventUtils {
                 }
                 BlockEntity blockEntity = world.getBlockEntity(pos); // 须在替换为空气前获取
                 // 将方块替换为空气
-                world.setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
+                world.setBlock(pos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
 
                 // 获取掉落物和经验值
                 Block block = blockState.getBlock();

@@ -20,6 +20,8 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Block implements ItemLike {
+    public static final int UPDATE_ALL = 3;
+
     private final boolean requiresCorrectToolForDrops;
     private final String drop; // the id of the item it drops; null: its own item
     private final int maxExperience;
