@@ -115,7 +115,7 @@ public class Main {
         for (int x = Math.min(from.getX(), to.getX()); x <= Math.max(from.getX(), to.getX()); x++) {
             for (int y = Math.min(from.getY(), to.getY()); y <= Math.max(from.getY(), to.getY()); y++) {
                 for (int z = Math.min(from.getZ(), to.getZ()); z <= Math.max(from.getZ(), to.getZ()); z++) {
-                    level.setBlock(new BlockPos(x, y, z), state, 3);
+                    level.setBlock(new BlockPos(x, y, z), state, Block.UPDATE_ALL);
                 }
             }
         }
